@@ -44,7 +44,7 @@ public class DiagramView extends JInternalFrame
 		JList list = new JList( elements );
 		list.addListSelectionListener( e -> SelectionManager.get().setSelection( list.getSelectedValuesList() ) );
 		getContentPane().add( new JScrollPane( list ), BorderLayout.CENTER );
-		setSize( 500, 400 );
+		setSize( 880, 480 );
 	}
 
 	public void addDiagramToolBar( JToolBar toolBar )

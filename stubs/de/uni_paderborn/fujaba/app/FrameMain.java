@@ -60,7 +60,7 @@ public class FrameMain extends JFrame
 			}
 		} );
 		setDefaultCloseOperation( DISPOSE_ON_CLOSE );
-		setSize( 1000, 650 );
+		setSize( 1200, 700 );
 	}
 
 	public static FrameMain get()
