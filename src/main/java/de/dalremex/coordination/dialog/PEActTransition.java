@@ -361,6 +361,8 @@ public class PEActTransition extends PropertyEditor
         		     diag.getVectorState().removeElement(st.getName());
         		   }
         		   transition.getRevEntry().removeYou();    
+        		   // removing the node cleared the exit flag of the start, which keeps its first exit
+        		   start.setExit(1);
         		 }
     		   }
     		 }
@@ -385,6 +387,8 @@ public class PEActTransition extends PropertyEditor
        	    diag.getVectorState().removeElement(st.getName());
   		   }
   		   transition.getRevEntry().removeYou();	     
+  		   // removing the node cleared the exit flag of the joint, which keeps its first exit
+  		   multilink.setExit(1);
          }      
         }
         }
