@@ -58,9 +58,12 @@ class DiagramJobsTest
 		assertTrue( UMLProject.get().getCurrentDiagram() instanceof CoordinationDiagram );
 		assertEquals( "Plan", FrameMain.get().getSelectedTreeNode().toString() );
 
-		done = fire( "Coord.newCoordinationDiagram" );
-		assertTrue( message().contains( "only one Coordination Diagram" ) );
-		await( done );
+		for ( int i = 0; i < 2; i++ )
+		{
+			done = fire( "Coord.newCoordinationDiagram" );
+			assertTrue( message().contains( "only one Coordination Diagram" ) );
+			await( done );
+		}
 	}
 
 	/** J2 */

@@ -212,17 +212,22 @@ class TransitionJobsTest
 		link( PEActTransition.GuardSuccess, start, "Idle" );
 		link( PEActTransition.GuardSuccess, "Idle", "Moving" );
 		link( PEActTransition.GuardElse, "Moving", "Idle" );
+		await( fire( "Coord.newStop" ) );
+		String stop = first( "STOP" );
+		link( PEActTransition.GuardElse, "Moving", stop );
 		select( "Moving" );
 		await( fire( "Coord.deleteNodes" ) );
-		assertEquals( List.of( start, "Idle", "MyTransition" ), elements() );
-		assertTrue( element( "Idle" ).iteratorOfDiagrams().hasNext() );
+		assertEquals( List.of( start, "Idle", "MyTransition", stop ), elements() );
+		link( PEActTransition.GuardElse, "Idle", stop );
+		assertEquals( 2, transitions().size() );
 
+		select();
 		DiagramJobsTest.chooseState( "Coord.newState", "Moving" );
 		assertTrue( elements().contains( "Moving" ) );
 
 		select( start );
 		await( fire( "Coord.deleteNodes" ) );
-		assertEquals( List.of( "Idle", "Moving" ), elements() );
+		assertEquals( List.of( "Idle", stop, "MyTransition", "Moving" ), elements() );
 		await( fire( "Coord.newStart" ) );
 		assertTrue( first( "START" ) != null );
 	}

@@ -93,9 +93,7 @@ String path ;
    }
    else if (counter>0) 
     {
-    // Showing this error also lowers the counter, so the next attempt passes the check again.
     JOptionPane.showMessageDialog(null, "The project must contains only one Coordination Diagram!!! ","Erreur", JOptionPane.ERROR_MESSAGE);
-   counter--;
   }
   else 
     JOptionPane.showMessageDialog(null, "The project must contains Reconfiguration Diagram to open Coordination Diagram !!!","Erreur", JOptionPane.ERROR_MESSAGE);

@@ -179,23 +179,8 @@ public  abstract class MyDiagramItem extends ASGElement
 		while (iter.hasNext())
 		{
 			transition = (MyTransition)iter.next();
-			// After this call the transition's entry back reference is already null, so the MyFork
-			// and MyStop checks below find no match.
 			removeFromEntry(transition);
 			
-			MyDiagramItem entry = transition.getRevEntry();
-			if (entry instanceof MyFork)
-			{
-				MyFork link = (MyFork)entry;
-				link.setEntry(0);
-			}
-
-			if (entry instanceof MyStop)
-			{
-				MyStop stop = (MyStop)entry;
-				stop.setEntry(0);
-			}
-
 			MyDiagramItem exit = transition.getRevExit();
 			if (exit instanceof MyJoint)
 			{
@@ -228,6 +213,19 @@ public  abstract class MyDiagramItem extends ASGElement
 			transition = (MyTransition)iter.next();
 			removeFromExit(transition);
 			
+			// The target fork or stop may take a new entry.
+			MyDiagramItem entry = transition.getRevEntry();
+			if (entry instanceof MyFork)
+			{
+				MyFork link = (MyFork)entry;
+				link.setEntry(0);
+			}
+
+			if (entry instanceof MyStop)
+			{
+				MyStop stop = (MyStop)entry;
+				stop.setEntry(0);
+			}
 			
 			transition.removeYou();
 		}
