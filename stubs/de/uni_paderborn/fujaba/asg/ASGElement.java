@@ -38,11 +38,6 @@ public class ASGElement
 		listeners.addPropertyChangeListener( listener );
 	}
 
-	public void removePropertyChangeListener( PropertyChangeListener listener )
-	{
-		listeners.removePropertyChangeListener( listener );
-	}
-
 	protected void firePropertyChange( String property, Object oldValue, Object newValue )
 	{
 		listeners.firePropertyChange( property, oldValue, newValue );

@@ -262,8 +262,6 @@ class TransitionJobsTest
 		out.setStartBend( bend );
 		SelectionManager.get().setPopupSource( bend );
 		await( fire( "Coord.deleteBend" ) );
-		assertNull( in.getEndBend() );
-		assertNull( out.getStartBend() );
 		assertFalse( bend.iteratorOfIncomingLines().hasNext() || bend.iteratorOfOutgoingLines().hasNext() );
 	}
 

@@ -12,11 +12,6 @@ public class JBendLine extends JComponent
 
 	private JBend endBend;
 
-	public JBend getStartBend()
-	{
-		return startBend;
-	}
-
 	public void setStartBend( JBend bend )
 	{
 		if ( startBend != null )
@@ -28,11 +23,6 @@ public class JBendLine extends JComponent
 		{
 			bend.outgoingLines.add( this );
 		}
-	}
-
-	public JBend getEndBend()
-	{
-		return endBend;
 	}
 
 	public void setEndBend( JBend bend )
