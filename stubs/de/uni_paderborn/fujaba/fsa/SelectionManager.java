@@ -39,10 +39,11 @@ public class SelectionManager
 				selection.remove( fsa );
 			}
 		}
+		List selected = selectedIncrements();
 		for ( Iterator iter = elements.iterator(); iter.hasNext(); )
 		{
 			ASGElement element = (ASGElement) iter.next();
-			if ( !selectedIncrements().contains( element ) )
+			if ( !selected.contains( element ) )
 			{
 				selection.add( new FSAObject( element ) );
 			}

@@ -113,18 +113,29 @@ final class Host
 		return edt( () -> all( FrameMain.get().getInternalFrame( UMLProject.get().getCurrentDiagram() ), JList.class ).get( 0 ) );
 	}
 
-	/** The current diagram's elements as the view lists them. */
-	static List<String> elements() throws Exception
+	/** The current diagram's elements in the order its view lists them. */
+	static List<Object> items() throws Exception
 	{
+		JList list = view();
 		return edt( () -> {
-			List<String> names = new ArrayList<>();
-			JList list = view();
+			List<Object> items = new ArrayList<>();
 			for ( int i = 0; i < list.getModel().getSize(); i++ )
 			{
-				names.add( list.getModel().getElementAt( i ).toString() );
+				items.add( list.getModel().getElementAt( i ) );
 			}
-			return names;
+			return items;
 		} );
+	}
+
+	/** The names of the current diagram's elements as the view lists them. */
+	static List<String> elements() throws Exception
+	{
+		List<String> names = new ArrayList<>();
+		for ( Object item : items() )
+		{
+			names.add( item.toString() );
+		}
+		return names;
 	}
 
 	/** Selects these elements of the current diagram's view in this order. */
@@ -149,29 +160,14 @@ final class Host
 
 	static ASGElement element( String name ) throws Exception
 	{
-		JList list = view();
-		return edt( () -> {
-			for ( int i = 0; i < list.getModel().getSize(); i++ )
-			{
-				if ( list.getModel().getElementAt( i ).toString().equals( name ) )
-				{
-					return (ASGElement) list.getModel().getElementAt( i );
-				}
-			}
-			return null;
-		} );
+		return (ASGElement) items().stream().filter( item -> item.toString().equals( name ) ).findFirst().orElse( null );
 	}
 
-	/** Clicks the menu item or toolbar button of this action id; the task ends with the action. */
+	/** Clicks the menu item of this action id; the task ends with the action. */
 	static FutureTask fire( String id ) throws Exception
 	{
 		AbstractButton entry = edt( () -> {
-			List<AbstractButton> entries = all( FrameMain.get().getJMenuBar(), AbstractButton.class );
-			for ( JMenu menu : all( FrameMain.get().getJMenuBar(), JMenu.class ) )
-			{
-				entries.addAll( all( menu, AbstractButton.class ) );
-			}
-			for ( AbstractButton button : entries )
+			for ( AbstractButton button : all( FrameMain.get().getJMenuBar(), AbstractButton.class ) )
 			{
 				if ( id.equals( button.getName() ) )
 				{

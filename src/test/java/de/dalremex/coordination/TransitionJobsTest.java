@@ -54,12 +54,11 @@ class TransitionJobsTest
 	static List<MyTransition> transitions() throws Exception
 	{
 		List<MyTransition> found = new ArrayList<>();
-		javax.swing.ListModel model = Host.view().getModel();
-		for ( int i = 0; i < model.getSize(); i++ )
+		for ( Object item : Host.items() )
 		{
-			if ( model.getElementAt( i ) instanceof MyTransition )
+			if ( item instanceof MyTransition )
 			{
-				found.add( (MyTransition) model.getElementAt( i ) );
+				found.add( (MyTransition) item );
 			}
 		}
 		return found;
