@@ -107,6 +107,9 @@ class ExportJobsTest
 	@Test
 	void validateTheExport() throws Exception
 	{
+		press( dialog, "Validate" );
+		assertEquals( "Erreur", dialog( null ).getTitle() );
+		message();
 		File file = save();
 		press( dialog, "Validate" );
 		assertTrue( message().contains( "is valid against" ) );

@@ -129,7 +129,7 @@ public class ExportXmlDialog extends FujabaDialog {
         SchemaValidator valid = new SchemaValidator();
         // The schema path comes from the last successful save of a diagram. The file checked is
         // the text field path with ".xml" appended, the same name the save writes.
-        if (path != "") {
+        if (path != null) {
             valid.Test(pathTextField.getText() + ".xml", path);
         } else
             JOptionPane.showMessageDialog(null, "else  " + path, "Erreur", JOptionPane.ERROR_MESSAGE);
