@@ -42,6 +42,10 @@ class DiagramJobsTest
 		FutureTask done = fire( "Coord.newCoordinationDiagram" );
 		assertTrue( message().contains( "must contains Reconfiguration Diagram" ) );
 		await( done );
+		Host.selectTree( "Robot" );
+		done = fire( "Coord.newCoordinationDiagram" );
+		assertTrue( message().contains( "must contains Reconfiguration Diagram" ) );
+		await( done );
 
 		Host.selectTree( "Reconfiguration Diagram Idle" );
 		done = fire( "Coord.newCoordinationDiagram" );

@@ -55,7 +55,7 @@ class ExportJobsTest
 			await( fire( "Coord.new" + kind ) );
 		}
 		link( PEActTransition.GuardSuccess, null, TransitionJobsTest.first( "START" ), "Idle" );
-		link( PEActTransition.GuardBooleanExpression, "battery > 20", "Idle", "Moving" );
+		link( PEActTransition.GuardBooleanExpression, "battery < 20", "Idle", "Moving" );
 		link( PEActTransition.GuardElse, null, "Moving", TransitionJobsTest.first( "STOP" ) );
 		export = fire( "Coord.exportXML" );
 		dialog = dialog( "XML Validation" );
@@ -93,7 +93,7 @@ class ExportJobsTest
 		assertTrue( xml.contains( "<CoordinationName CoordinationName=\"Plan\"/>" ) );
 		assertTrue( xml.contains( "<ReconfigurationOpertionName ReconfigurationOpertionName=\"Idle\"/>\r\n"
 				+ "\t\t\t\t\t<Link>\r\n\t\t\t\t\t\t<Type Type=\"LinkToOperationNode\"/>\r\n"
-				+ "\t\t\t\t\t\t<Designation Designation=\"battery > 20\"/>" ), xml );
+				+ "\t\t\t\t\t\t<Designation Designation=\"battery &lt; 20\"/>" ), xml );
 		assertTrue( xml.contains( "<Type Type=\"LinkToActivityFinalNode\"/>\r\n\t\t\t\t\t\t<Designation Designation=\"Else\"/>" ) );
 		for ( String type : new String[] { "InitialNode", "ActivityFinalNode", "ForkNode", "JoinNode", "FlowFinalNode", "DecisionNode" } )
 		{

@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.dalremex.coordination.dialog.PEActTransition;
+import de.dalremex.coordination.metamodel.MyDiagramItem;
 import de.dalremex.coordination.metamodel.MyTransition;
 import de.uni_paderborn.fujaba.fsa.SelectionManager;
 import de.uni_paderborn.fujaba.fsa.swing.JBend;
@@ -23,6 +24,7 @@ import de.uni_paderborn.fujaba.fsa.swing.JBendLine;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
@@ -124,6 +126,9 @@ class TransitionJobsTest
 		assertSame( element( "Charging" ), t.getRevEntry() );
 		assertEquals( 6, t.getGuard().getType() );
 		assertEquals( "speed > 0", t.getGuard().getBoolExpr() );
+		Iterator exits = ( (MyDiagramItem) element( start ) ).iteratorOfExit();
+		assertSame( t, exits.next() );
+		assertFalse( exits.hasNext(), "the refused transitions stay linked" );
 	}
 
 	/** J8's rule: a start and a joint have one exit; a refused node after them goes again. */
@@ -192,6 +197,9 @@ class TransitionJobsTest
 		select( transitions().get( 0 ) );
 		FutureTask done = fire( "Coord.editTransition" );
 		assertEquals( "Idle -> Moving [Failure]", shown( dialog( "Transition Editor" ) ) );
+		answer( "", null );
+		assertTrue( message().contains( "You must select a GuardType" ) );
+		assertEquals( 2, transitions().get( 0 ).getGuard().getType() );
 		answer( PEActTransition.GuardElse, null );
 		await( done );
 		assertEquals( 5, transitions().get( 0 ).getGuard().getType() );
@@ -210,6 +218,7 @@ class TransitionJobsTest
 	{
 		link( PEActTransition.GuardSuccess, start, "Idle" );
 		link( PEActTransition.GuardSuccess, "Idle", "Moving" );
+		link( PEActTransition.GuardFailure, "Idle", "Moving" );
 		link( PEActTransition.GuardElse, "Moving", "Idle" );
 		await( fire( "Coord.newStop" ) );
 		String stop = first( "STOP" );

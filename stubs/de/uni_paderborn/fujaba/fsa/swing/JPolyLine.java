@@ -27,6 +27,8 @@ public class JPolyLine extends JComponent
 
 		private JBend startBend;
 
+		private JBend endBend;
+
 		public JPolyLine getPolyLine()
 		{
 			return polyLine;
@@ -35,6 +37,11 @@ public class JPolyLine extends JComponent
 		public void setStartBend( JBend bend )
 		{
 			startBend = bend;
+		}
+
+		public void setEndBend( JBend bend )
+		{
+			endBend = bend;
 		}
 	}
 }

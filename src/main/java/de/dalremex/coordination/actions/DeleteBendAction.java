@@ -46,7 +46,7 @@ public class DeleteBendAction extends AbstractAction
 							polyLine.removeFromBends( bend );
 						} else
 						{
-							segment.setStartBend( null );
+							segment.setEndBend( null );
 						}
 					} else
 					{

@@ -26,14 +26,15 @@ String path ;
   public void actionPerformed( ActionEvent e ) 
   {
    boolean trouve=false;
-    if (FrameMain.get().getSelectedTreeNode() == null)
+    // The project root and the nodes right under it have no grandparent to look under.
+    if (FrameMain.get().getSelectedTreeNode() == null || FrameMain.get().getSelectedTreeNode().getParent() == null
+        || FrameMain.get().getSelectedTreeNode().getParent().getParent() == null)
     {
       JOptionPane.showMessageDialog(null, "The project must contains Reconfiguration Diagram to open Coordination Diagram !!!","Erreur", JOptionPane.ERROR_MESSAGE);
     		}
          
     else{   
-    // Looks at the children of the first child of the selected node's grandparent, so the selected
-    // node must sit two levels deep or getParent() returns null.
+    // Looks at the children of the first child of the selected node's grandparent.
     for(int i = 0 ; i < FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount(); i++)
     {
     	if(FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildAt(i).toString().startsWith("Reconfiguration Diagram"))

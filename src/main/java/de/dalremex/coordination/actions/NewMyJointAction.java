@@ -30,7 +30,7 @@ public class NewMyJointAction extends AbstractAction{
     };
 
     // If the source is not a coordination diagram, the current diagram is used; diag stays null
-    // when that is not one either, and getStart() then throws.
+    // when that is not one either, and the error below is shown.
     CoordinationDiagram diag = null;
     
     if(obj instanceof CoordinationDiagram)
@@ -43,7 +43,7 @@ public class NewMyJointAction extends AbstractAction{
       	diag = (CoordinationDiagram)obj;
      }
 		// getStart() is 1 only after NewMyStartAction has placed the start.
-		if (diag.getStart()==1)
+		if (diag != null && diag.getStart()==1)
 		{
       
       MyJoint create_ms = new MyJoint();

@@ -63,7 +63,7 @@ public class NewMyStateAction extends AbstractAction{
 	
 	  
     		  // If the source is not a coordination diagram, the current diagram is used; diag
-    		  // stays null when that is not one either, and getStart() then throws.
+    		  // stays null when that is not one either, and the error below is shown.
     		  CoordinationDiagram diag = null;
     			if(obj instanceof CoordinationDiagram)
       				diag = (CoordinationDiagram)obj;
@@ -77,7 +77,7 @@ public class NewMyStateAction extends AbstractAction{
 		
 		
 		
-		if (diag.getStart()==1){
+		if (diag != null && diag.getStart()==1){
 			
      
         NewStateDialog dialtostate = new NewStateDialog(frame);

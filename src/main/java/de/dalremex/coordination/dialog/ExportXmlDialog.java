@@ -168,12 +168,14 @@ public class ExportXmlDialog extends FujabaDialog {
     public void saveButtonactionPerformed(ActionEvent e) {
         save = true;
         if (this.getSave() && !(this.getNameFile().equals(""))) {
+            OutputStreamWriter out = null;
             try {
                 // The chosen path always gets ".xml" appended, so choosing "out.xml" writes
                 // "out.xml.xml". Validation builds the same name from the text field.
                 OutputStream fout = new FileOutputStream(nomfichi + ".xml");
                 OutputStream bout = new BufferedOutputStream(fout);
-                OutputStreamWriter out = new OutputStreamWriter(bout);
+                // UTF-8, as the header below declares.
+                out = new OutputStreamWriter(bout, "UTF-8");
                 // When the dialog was opened with an iterator, the field is replaced by the
                 // iterator's first element. Later saves from the same dialog reuse that element.
                 // An empty iterator stays in the field, and no XML body is written.
@@ -200,11 +202,11 @@ public class ExportXmlDialog extends FujabaDialog {
                     out.write("<ProjectName xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
                             + " xsi:noNamespaceSchemaLocation=\"" + path + "\">" + "\r\n");
                     // the project name
-                    out.write("    <ProjectName ProjectName=\"" + UMLProject.get().getName() + "\"/>\r\n");
+                    out.write("    <ProjectName ProjectName=\"" + escape(UMLProject.get().getName()) + "\"/>\r\n");
                     // the coordination profile
                     out.write("   <CoordinationProfil>\r\n");
                     // the Coordination name
-                    out.write("          <CoordinationName CoordinationName=\"" + theDiagram.getName() + "\"/>"
+                    out.write("          <CoordinationName CoordinationName=\"" + escape(theDiagram.getName()) + "\"/>"
                             + "\r\n");
 
                     // the Coordination Feature
@@ -220,7 +222,7 @@ public class ExportXmlDialog extends FujabaDialog {
                         ASGElement tmpItem = (ASGElement) itemsIter.next();
                         if (tmpItem instanceof MyState) { // reconfig operation list
                             out.write("\t\t\t\t<ReconfigurationOperationNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationOpertionName ReconfigurationOpertionName=\"" + tmpItem.getName() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationOpertionName ReconfigurationOpertionName=\"" + escape(tmpItem.getName()) + "\"/>"
                                     + "\r\n");
 
                             // links leaving this state
@@ -260,7 +262,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                         // instead of the label, so the "Boolean Expression" label
                                         // set above is never written.
                                         if (trans.getGuard().getType()== 6){
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ trans.getGuard().getBoolExpr()+ "\"/>" + "\r\n"); //boolean expression
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
@@ -284,7 +286,7 @@ public class ExportXmlDialog extends FujabaDialog {
                         if (tmpItem instanceof MyNop) {	//NOP list
                             MyNop nop = (MyNop)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + nop.getName() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(nop.getName()) + "\"/>"
                                     + "\r\n");
                             out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + nop.getType() + "\"/>"
                                     + "\r\n");
@@ -318,7 +320,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                             destination="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ trans.getGuard().getBoolExpr()+ "\"/>" + "\r\n"); //boolean expression
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
@@ -339,7 +341,7 @@ public class ExportXmlDialog extends FujabaDialog {
                         if (tmpItem instanceof MyStop) {
                             MyStop stop = (MyStop)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + stop.getName() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(stop.getName()) + "\"/>"
                                     + "\r\n");
                             out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + stop.getType() + "\"/>"
                                     + "\r\n");
@@ -374,7 +376,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                             destination="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ trans.getGuard().getBoolExpr()+ "\"/>" + "\r\n"); //boolean expression
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
@@ -394,7 +396,7 @@ public class ExportXmlDialog extends FujabaDialog {
                         if (tmpItem instanceof MyStart) {
                             MyStart start = (MyStart)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + start.getName() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(start.getName()) + "\"/>"
                                     + "\r\n");
                             out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + start.getType() + "\"/>"
                                     + "\r\n");
@@ -425,7 +427,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                             destination="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ trans.getGuard().getBoolExpr()+ "\"/>" + "\r\n"); //boolean expression
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
@@ -445,7 +447,7 @@ public class ExportXmlDialog extends FujabaDialog {
                         if (tmpItem instanceof MyFork) {
                             MyFork link = (MyFork)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + link.getName() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(link.getName()) + "\"/>"
                                     + "\r\n");
                             out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + link.getType() + "\"/>"
                                     + "\r\n");
@@ -476,7 +478,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                             destination="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ trans.getGuard().getBoolExpr()+ "\"/>" + "\r\n"); //boolean expression
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
@@ -496,7 +498,7 @@ public class ExportXmlDialog extends FujabaDialog {
                         if (tmpItem instanceof MyMerge) {
                             MyMerge link = (MyMerge)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + link.getName() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(link.getName()) + "\"/>"
                                     + "\r\n");
                             out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + link.getType() + "\"/>"
                                     + "\r\n");
@@ -526,7 +528,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                             destination="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ trans.getGuard().getBoolExpr()+ "\"/>" + "\r\n"); //boolean expression
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
@@ -546,7 +548,7 @@ public class ExportXmlDialog extends FujabaDialog {
                         if (tmpItem instanceof MyJoint) {
                             MyJoint multilink = (MyJoint)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + multilink.getName() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(multilink.getName()) + "\"/>"
                                     + "\r\n");
                             out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + multilink.getType() + "\"/>"
                                     + "\r\n");
@@ -577,7 +579,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                             destination="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ trans.getGuard().getBoolExpr()+ "\"/>" + "\r\n"); //boolean expression
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
@@ -604,8 +606,16 @@ public class ExportXmlDialog extends FujabaDialog {
                 out.flush();
                 out.close();
             } catch (FileNotFoundException ex) {
+                JOptionPane.showMessageDialog(null, ex.getMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
             } catch (IOException ex) {
                 JOptionPane.showMessageDialog(null, ex.getMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
+            } finally {
+                // A write that fails part way still releases the file; the failure is shown above.
+                try {
+                    if (out != null)
+                        out.close();
+                } catch (IOException ex) {
+                }
             }
         } else {
             if (this.getNameFile().equals(""))
@@ -628,6 +638,14 @@ public class ExportXmlDialog extends FujabaDialog {
         if (save)
             return pathTextField.getText();
         return "";
+    }
+
+    /**
+     * Escapes a value written between the double quotes of an attribute.
+     */
+    private static String escape(String value) {
+        return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;");
     }
 
 }

@@ -267,21 +267,21 @@ public class PEActTransition extends PropertyEditor
 
         if (guard != null)
         {
-  	      guard.setType (guardType.getSelectedIndex ());
-  	      // Controle en phase de syntaxe
-          if ( transition.getGuard().getType() == 0)
+  	      // Controle en phase de syntaxe: the stored guard changes only when the input is accepted
+          if ( guardType.getSelectedIndex() == 0)
           {
             JOptionPane.showMessageDialog(null, "You must select a GuardType or enter a Boolean Expression !!!", "Erreur", JOptionPane.ERROR_MESSAGE);
             trouve=true;
           }
           
-          else if ( guard.getType() == 6 && !expression.getText().equals(""))
+          else if ( guardType.getSelectedIndex() == 6 && !expression.getText().equals(""))
           { 
+  	        guard.setType (guardType.getSelectedIndex ());
     		guard.setBoolExpr (expression.getText ());
     		trouve=false;
           }
           
-          else if ( guard.getType() == 6 && expression.getText().equals(""))
+          else if ( guardType.getSelectedIndex() == 6 && expression.getText().equals(""))
           { 
     		JOptionPane.showMessageDialog(null, "You must enter a Boolean Expression!!!", "Erreur", JOptionPane.ERROR_MESSAGE);
     		trouve=true;
@@ -299,6 +299,7 @@ public class PEActTransition extends PropertyEditor
           // type 0 or an empty expression is accepted on this path.
           UMLTransitionGuard guard2 = new UMLTransitionGuard(guardType.getSelectedIndex(), null, null);
           guard2.setType (guardType.getSelectedIndex());
+          if (guardType.getSelectedIndex() == 6) guard2.setBoolExpr (expression.getText ());
           transition.setGuard(guard2);
   		
         }
@@ -330,6 +331,7 @@ public class PEActTransition extends PropertyEditor
     	  { 
     		JOptionPane.showMessageDialog(null, "You must enter a Boolean Expression !!!", "Erreur", JOptionPane.ERROR_MESSAGE);
     		trouve=true;
+    		transition.removeYou();
     	  }
     	  else 
     	  {
@@ -433,6 +435,7 @@ public class PEActTransition extends PropertyEditor
         {
           JOptionPane.showMessageDialog(null, "You must select a GuardType or enter a Boolean Expression !!!", "Erreur", JOptionPane.ERROR_MESSAGE);
           trouve=true;
+          transition.removeYou();
         }
   
     }

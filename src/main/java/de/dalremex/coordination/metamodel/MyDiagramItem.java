@@ -197,6 +197,8 @@ public  abstract class MyDiagramItem extends ASGElement
 			// Deleting the transition also clears its exit link, which removes it from the source
 			// item's exit set.
 			transition.removeYou();
+			// The entry set has changed, so the next transition comes from a new iterator.
+			iter = this.iteratorOfEntry();
 		}
 		
 		
@@ -228,6 +230,7 @@ public  abstract class MyDiagramItem extends ASGElement
 			}
 			
 			transition.removeYou();
+			iter = this.iteratorOfExit();
 		}
 	}
 
