@@ -77,8 +77,8 @@ public class DelActivityTransitionAction extends AbstractAction
 				MyDiagramItem entry = t.getRevEntry();
 				if ( entry instanceof MyFork )
 				{
-					MyFork link = (MyFork) entry;
-					link.setEntry( 0 );
+					MyFork fork = (MyFork) entry;
+					fork.setEntry( 0 );
 				}
 				if ( entry instanceof MyStop )
 				{
@@ -89,8 +89,8 @@ public class DelActivityTransitionAction extends AbstractAction
 				MyDiagramItem item = t.getRevExit();
 				if ( item instanceof MyJoint )
 				{
-					MyJoint multilink = (MyJoint) item;
-					multilink.setExit( 0 );
+					MyJoint joint = (MyJoint) item;
+					joint.setExit( 0 );
 				}
 				if ( item instanceof MyStart )
 				{

@@ -29,7 +29,7 @@ public class MyForkAction extends AbstractAction
 		MyStart start = null;
 		MyNop nop = null;
 
-		MyJoint multiLink = null;
+		MyJoint joint = null;
 
 		PEActTransition transitionEditor = new PEActTransition( frameMain.getFrame() );
 		// Action index 1 is set on the dialog before any increment is assigned to it.
@@ -37,7 +37,7 @@ public class MyForkAction extends AbstractAction
 
 		Iterator iter;
 
-		MyFork link = null;
+		MyFork fork = null;
 		Object source = e.getSource();
 		// Only the first element of an iterator source is used; any other elements are ignored.
 		if ( source instanceof Iterator )
@@ -51,11 +51,11 @@ public class MyForkAction extends AbstractAction
 		if ( source instanceof MyState )
 		{
 			state = (MyState) source;
-			link = new MyFork();
+			fork = new MyFork();
 			// The fork is added to the diagram before the dialog opens, so it stays in the diagram
 			// even if the dialog is cancelled.
-			UMLProject.get().getCurrentDiagram().addToElements( link );
-			transitionEditor.setIncrement( state, link );
+			UMLProject.get().getCurrentDiagram().addToElements( fork );
+			transitionEditor.setIncrement( state, fork );
 			do
 			{
 				transitionEditor.showCentered();
@@ -67,10 +67,10 @@ public class MyForkAction extends AbstractAction
 		if ( source instanceof MyStart )
 		{
 			start = (MyStart) source;
-			link = new MyFork();
-			UMLProject.get().getCurrentDiagram().addToElements( link );
+			fork = new MyFork();
+			UMLProject.get().getCurrentDiagram().addToElements( fork );
 
-			transitionEditor.setIncrement( start, link );
+			transitionEditor.setIncrement( start, fork );
 			do
 			{
 				transitionEditor.showCentered();
@@ -80,9 +80,9 @@ public class MyForkAction extends AbstractAction
 		if ( source instanceof MyNop )
 		{
 			nop = (MyNop) source;
-			link = new MyFork();
-			UMLProject.get().getCurrentDiagram().addToElements( link );
-			transitionEditor.setIncrement( nop, link );
+			fork = new MyFork();
+			UMLProject.get().getCurrentDiagram().addToElements( fork );
+			transitionEditor.setIncrement( nop, fork );
 			do
 			{
 				transitionEditor.showCentered();
@@ -91,11 +91,11 @@ public class MyForkAction extends AbstractAction
 
 		if ( source instanceof MyJoint )
 		{
-			multiLink = (MyJoint) source;
-			link = new MyFork();
-			UMLProject.get().getCurrentDiagram().addToElements( link );
+			joint = (MyJoint) source;
+			fork = new MyFork();
+			UMLProject.get().getCurrentDiagram().addToElements( fork );
 
-			transitionEditor.setIncrement( multiLink, link );
+			transitionEditor.setIncrement( joint, fork );
 			do
 			{
 				transitionEditor.showCentered();

@@ -29,13 +29,13 @@ public class MyJointAction extends AbstractAction
 		MyStart start = null;
 		MyNop nop = null;
 
-		MyFork link = null;
+		MyFork fork = null;
 		PEActTransition transitionEditor = new PEActTransition( frameMain.getFrame() );
 		transitionEditor.setIndiceAction( 1 );
 
 		Iterator iter;
 
-		MyJoint multiLink = null;
+		MyJoint joint = null;
 
 		Object source = e.getSource();
 		// Only the first element of an iterator source is used; any other elements are ignored.
@@ -52,12 +52,12 @@ public class MyJointAction extends AbstractAction
 		if ( source instanceof MyState )
 		{
 			state = (MyState) source;
-			multiLink = new MyJoint();
+			joint = new MyJoint();
 
 			// The joint is in the diagram before the dialog opens; closing the dialog does not
 			// take it out again.
-			UMLProject.get().getCurrentDiagram().addToElements( multiLink );
-			transitionEditor.setIncrement( state, multiLink );
+			UMLProject.get().getCurrentDiagram().addToElements( joint );
+			transitionEditor.setIncrement( state, joint );
 
 			do
 			{
@@ -72,10 +72,10 @@ public class MyJointAction extends AbstractAction
 		if ( source instanceof MyStart )
 		{
 			start = (MyStart) source;
-			multiLink = new MyJoint();
+			joint = new MyJoint();
 
-			UMLProject.get().getCurrentDiagram().addToElements( multiLink );
-			transitionEditor.setIncrement( start, multiLink );
+			UMLProject.get().getCurrentDiagram().addToElements( joint );
+			transitionEditor.setIncrement( start, joint );
 			do
 			{
 				transitionEditor.showCentered();
@@ -85,10 +85,10 @@ public class MyJointAction extends AbstractAction
 		if ( source instanceof MyNop )
 		{
 			nop = (MyNop) source;
-			multiLink = new MyJoint();
+			joint = new MyJoint();
 
-			UMLProject.get().getCurrentDiagram().addToElements( multiLink );
-			transitionEditor.setIncrement( nop, multiLink );
+			UMLProject.get().getCurrentDiagram().addToElements( joint );
+			transitionEditor.setIncrement( nop, joint );
 			do
 			{
 				transitionEditor.showCentered();
@@ -97,12 +97,12 @@ public class MyJointAction extends AbstractAction
 
 		if ( source instanceof MyFork )
 		{
-			link = (MyFork) source;
-			multiLink = new MyJoint();
+			fork = (MyFork) source;
+			joint = new MyJoint();
 
-			UMLProject.get().getCurrentDiagram().addToElements( multiLink );
+			UMLProject.get().getCurrentDiagram().addToElements( joint );
 
-			transitionEditor.setIncrement( link, multiLink );
+			transitionEditor.setIncrement( fork, joint );
 			do
 			{
 				transitionEditor.showCentered();

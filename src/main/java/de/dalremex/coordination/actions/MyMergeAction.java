@@ -28,8 +28,8 @@ public class MyMergeAction extends AbstractAction
 		MyState state = null;
 		MyNop nop = null;
 
-		MyJoint multilink = null;
-		MyFork link = null;
+		MyJoint joint = null;
+		MyFork fork = null;
 
 		PEActTransition transitionEditor = new PEActTransition( frameMain.getFrame() );
 		transitionEditor.setIndiceAction( 1 );
@@ -80,10 +80,10 @@ public class MyMergeAction extends AbstractAction
 
 		if ( source instanceof MyFork )
 		{
-			link = (MyFork) source;
+			fork = (MyFork) source;
 			merge = new MyMerge();
 			UMLProject.get().getCurrentDiagram().addToElements( merge );
-			transitionEditor.setIncrement( link, merge );
+			transitionEditor.setIncrement( fork, merge );
 			do
 			{
 				transitionEditor.showCentered();
@@ -93,10 +93,10 @@ public class MyMergeAction extends AbstractAction
 
 		if ( source instanceof MyJoint )
 		{
-			multilink = (MyJoint) source;
+			joint = (MyJoint) source;
 			merge = new MyMerge();
 			UMLProject.get().getCurrentDiagram().addToElements( merge );
-			transitionEditor.setIncrement( multilink, merge );
+			transitionEditor.setIncrement( joint, merge );
 			do
 			{
 				transitionEditor.showCentered();

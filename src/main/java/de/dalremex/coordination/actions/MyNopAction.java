@@ -33,8 +33,8 @@ public class MyNopAction extends AbstractAction
 		// node to a fresh one.
 		MyNop sourceNop = null;
 
-		MyFork link = null;
-		MyJoint multilink = null;
+		MyFork fork = null;
+		MyJoint joint = null;
 		MyMerge merge = null;
 
 		PEActTransition transitionEditor = new PEActTransition( frameMain.getFrame() );
@@ -100,11 +100,11 @@ public class MyNopAction extends AbstractAction
 
 		if ( source instanceof MyFork )
 		{
-			link = (MyFork) source;
+			fork = (MyFork) source;
 			nop = new MyNop();
 			UMLProject.get().getCurrentDiagram().addToElements( nop );
 
-			transitionEditor.setIncrement( link, nop );
+			transitionEditor.setIncrement( fork, nop );
 
 			do
 			{
@@ -114,11 +114,11 @@ public class MyNopAction extends AbstractAction
 
 		if ( source instanceof MyJoint )
 		{
-			multilink = (MyJoint) source;
+			joint = (MyJoint) source;
 			nop = new MyNop();
 
 			UMLProject.get().getCurrentDiagram().addToElements( nop );
-			transitionEditor.setIncrement( multilink, nop );
+			transitionEditor.setIncrement( joint, nop );
 			do
 			{
 				transitionEditor.showCentered();

@@ -26,7 +26,7 @@ public class MyStopAction extends AbstractAction{
 
     MyState ms  = null; 
     MyNop nop = null;
-    MyStop create_ms = null;
+    MyStop stop = null;
     MyJoint joint = null;
     MyFork fork= null;
    
@@ -49,11 +49,11 @@ public class MyStopAction extends AbstractAction{
     
     	ms = (MyState)obj;
 		// A stop has no name, so unlike a new state nothing is added to the diagram's state list.
-		create_ms = new MyStop();
-        UMLProject.get().getCurrentDiagram().addToElements(create_ms);
+		stop = new MyStop();
+        UMLProject.get().getCurrentDiagram().addToElements(stop);
         
        
-        pe.setIncrement(ms,create_ms);
+        pe.setIncrement(ms,stop);
       	pe.showCentered(); 
 	
 	// The transition dialog is shown again for as long as getTrouve() stays true after closing.
@@ -69,10 +69,10 @@ public class MyStopAction extends AbstractAction{
      	if(obj instanceof MyNop){
     
     	nop = (MyNop)obj;
-		create_ms = new MyStop();
-        UMLProject.get().getCurrentDiagram().addToElements(create_ms);
+		stop = new MyStop();
+        UMLProject.get().getCurrentDiagram().addToElements(stop);
         
-        pe.setIncrement(nop,create_ms);
+        pe.setIncrement(nop,stop);
       	pe.showCentered(); 
 	
 	while (pe.getTrouve())
@@ -87,10 +87,10 @@ public class MyStopAction extends AbstractAction{
      if(obj instanceof MyFork){
     
     	fork = (MyFork)obj;
-		create_ms = new MyStop();
-        UMLProject.get().getCurrentDiagram().addToElements(create_ms);
+		stop = new MyStop();
+        UMLProject.get().getCurrentDiagram().addToElements(stop);
         
-        pe.setIncrement(fork,create_ms);
+        pe.setIncrement(fork,stop);
       	pe.showCentered(); 
 	while (pe.getTrouve())
       		{
@@ -104,10 +104,10 @@ public class MyStopAction extends AbstractAction{
      if(obj instanceof MyJoint){
     
     	joint = (MyJoint)obj;
-		create_ms = new MyStop();
-        UMLProject.get().getCurrentDiagram().addToElements(create_ms);
+		stop = new MyStop();
+        UMLProject.get().getCurrentDiagram().addToElements(stop);
        
-        pe.setIncrement(joint,create_ms);
+        pe.setIncrement(joint,stop);
       	pe.showCentered(); 
 	
 	while (pe.getTrouve())

@@ -45,9 +45,9 @@ public class NewMyForkAction extends AbstractAction{
 		if (diag != null && diag.getStart()==1)
 		{
 		        
-      MyFork create_ms = new MyFork();
+      MyFork fork = new MyFork();
       
-                 diag.addToElements( create_ms );
+                 diag.addToElements( fork );
      
 		
 	}

@@ -46,8 +46,8 @@ public class NewMyJointAction extends AbstractAction{
 		if (diag != null && diag.getStart()==1)
 		{
       
-      MyJoint create_ms = new MyJoint();
-        diag.addToElements( create_ms );
+      MyJoint joint = new MyJoint();
+        diag.addToElements( joint );
      
 		
 	}

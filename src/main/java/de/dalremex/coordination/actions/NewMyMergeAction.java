@@ -47,8 +47,8 @@ public class NewMyMergeAction extends AbstractAction{
 		if (diag != null && diag.getStart()==1)
 		{
       
-      MyMerge create_ms = new MyMerge();
-        diag.addToElements( create_ms );
+      MyMerge merge = new MyMerge();
+        diag.addToElements( merge );
     
 		
 	}

@@ -44,8 +44,8 @@ public class NewMyNopAction extends AbstractAction{
     if (diag != null && diag.getStart()==1)
 	{
       
-      MyNop create_ms = new MyNop();
-        diag.addToElements( create_ms );
+      MyNop nop = new MyNop();
+        diag.addToElements( nop );
      
 		
 	}

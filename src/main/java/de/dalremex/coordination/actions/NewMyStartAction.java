@@ -43,8 +43,8 @@ public class NewMyStartAction extends AbstractAction{
 		// needs first.
 		if (diag.getStart()==0)
          {
-        MyStart create_ms = new MyStart();
-       	 diag.addToElements( create_ms );
+        MyStart start = new MyStart();
+       	 diag.addToElements( start );
        	 // The flag is set after the element is added, so a second call reports the error instead
        	 // of adding another start.
        	 diag.setStart(1);

@@ -45,8 +45,8 @@ public class NewMyStopAction extends AbstractAction{
     if (diag != null && diag.getStart()==1)
 	{
       
-      MyStop create_ms = new MyStop();
-        diag.addToElements( create_ms );
+      MyStop stop = new MyStop();
+        diag.addToElements( stop );
      
 		
 	}

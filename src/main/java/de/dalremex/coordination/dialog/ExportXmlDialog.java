@@ -445,11 +445,11 @@ public class ExportXmlDialog extends FujabaDialog {
                     while (itemsIter5.hasNext()) {
                         ASGElement tmpItem = (ASGElement) itemsIter5.next();
                         if (tmpItem instanceof MyFork) {
-                            MyFork link = (MyFork)tmpItem;
+                            MyFork fork = (MyFork)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(link.getName()) + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(fork.getName()) + "\"/>"
                                     + "\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + link.getType() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + fork.getType() + "\"/>"
                                     + "\r\n");
 
                             Iterator iter_trans = theDiagram.iteratorOfElements();
@@ -496,11 +496,11 @@ public class ExportXmlDialog extends FujabaDialog {
                     while (itemsIter6.hasNext()) {
                         ASGElement tmpItem = (ASGElement) itemsIter6.next();
                         if (tmpItem instanceof MyMerge) {
-                            MyMerge link = (MyMerge)tmpItem;
+                            MyMerge merge = (MyMerge)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(link.getName()) + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(merge.getName()) + "\"/>"
                                     + "\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + link.getType() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + merge.getType() + "\"/>"
                                     + "\r\n");
                             Iterator iter_trans = theDiagram.iteratorOfElements();
                             while (iter_trans.hasNext()) {
@@ -546,11 +546,11 @@ public class ExportXmlDialog extends FujabaDialog {
                     while (itemsIter7.hasNext()) {
                         ASGElement tmpItem = (ASGElement) itemsIter7.next();
                         if (tmpItem instanceof MyJoint) {
-                            MyJoint multilink = (MyJoint)tmpItem;
+                            MyJoint joint = (MyJoint)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(multilink.getName()) + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlName ReconfigurationControlName=\"" + escape(joint.getName()) + "\"/>"
                                     + "\r\n");
-                            out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + multilink.getType() + "\"/>"
+                            out.write("\t\t\t\t\t<ReconfigurationControlType ReconfigurationControlType=\"" + joint.getType() + "\"/>"
                                     + "\r\n");
 
                             Iterator iter_trans = theDiagram.iteratorOfElements();

@@ -371,10 +371,10 @@ public class PEActTransition extends PropertyEditor
         		
         else if (sourceAct instanceof MyJoint)
         {
-         MyJoint multilink =(MyJoint)sourceAct;
-         if(multilink.getExit()==0)
+         MyJoint joint =(MyJoint)sourceAct;
+         if(joint.getExit()==0)
         { 
-          multilink.setExit(1);
+          joint.setExit(1);
           diag.addToElements(transition); 
         }          
         else{ 
@@ -390,17 +390,17 @@ public class PEActTransition extends PropertyEditor
   		   }
   		   transition.getRevEntry().removeYou();	     
   		   // removing the node cleared the exit flag of the joint, which keeps its first exit
-  		   multilink.setExit(1);
+  		   joint.setExit(1);
          }      
         }
         }
   		     
         else if (targetAct instanceof MyFork)     
         {
-         MyFork link =(MyFork)targetAct;
-         if(link.getEntry()==0)
+         MyFork fork =(MyFork)targetAct;
+         if(fork.getEntry()==0)
          {
-          link.setEntry(1);
+          fork.setEntry(1);
       	  diag.addToElements(transition);
          }
          else 

@@ -184,8 +184,8 @@ public  abstract class MyDiagramItem extends ASGElement
 			MyDiagramItem exit = transition.getRevExit();
 			if (exit instanceof MyJoint)
 			{
-				MyJoint multilink = (MyJoint)exit;
-				multilink.setExit(0);
+				MyJoint joint = (MyJoint)exit;
+				joint.setExit(0);
 			}
 			
 			if (exit instanceof MyStart)
@@ -194,7 +194,7 @@ public  abstract class MyDiagramItem extends ASGElement
 				start.setExit(0);
 			}	
 					
-			// Deleting the transition also clears its exit link, which removes it from the source
+			// Deleting the transition also clears its exit fork, which removes it from the source
 			// item's exit set.
 			transition.removeYou();
 			// The entry set has changed, so the next transition comes from a new iterator.
@@ -219,8 +219,8 @@ public  abstract class MyDiagramItem extends ASGElement
 			MyDiagramItem entry = transition.getRevEntry();
 			if (entry instanceof MyFork)
 			{
-				MyFork link = (MyFork)entry;
-				link.setEntry(0);
+				MyFork fork = (MyFork)entry;
+				fork.setEntry(0);
 			}
 
 			if (entry instanceof MyStop)
