@@ -48,21 +48,21 @@ String path ;
     {
     
     counter++;
-	    NewCoordinationDiagramDialog prjname = new NewCoordinationDiagramDialog(FrameMain.get());
-	    prjname.setProjectName("");
+	    NewCoordinationDiagramDialog nameDialog = new NewCoordinationDiagramDialog(FrameMain.get());
+	    nameDialog.setDiagramName("");
     
-      prjname.showCentered();
-      while ( ( prjname.getPressedButton() == 1) && ( prjname.getProjectName().equals("") ) )
+      nameDialog.showCentered();
+      while ( ( nameDialog.getPressedButton() == 1) && ( nameDialog.getDiagramName().equals("") ) )
         {
         
           JOptionPane.showMessageDialog(null, "You must enter a name !!!","Erreur", JOptionPane.ERROR_MESSAGE);
-          prjname.showCentered();
+          nameDialog.showCentered();
         }
 
     // Buttons 0 and 2 count as cancel and undo the earlier increment.
-    if ( prjname.getPressedButton() == 2 || prjname.getPressedButton() == 0 )
+    if ( nameDialog.getPressedButton() == 2 || nameDialog.getPressedButton() == 0 )
       {
-        prjname.dispose();
+        nameDialog.dispose();
         counter--;
       	}
     else 
@@ -83,7 +83,7 @@ String path ;
            aDiagram.setPath(path);
         }
       
-      aDiagram.setName(prjname.getProjectName());
+      aDiagram.setName(nameDialog.getDiagramName());
       
       UMLProject.get().addToDiags( aDiagram );
       

@@ -16,7 +16,7 @@ import javax.swing.border.TitledBorder;
 public class NewCoordinationDiagramDialog extends FujabaDialog
 {
   /**
-   * Created once in the constructor; getProjectName and setProjectName read and write it, so they
+   * Created once in the constructor; getDiagramName and setDiagramName read and write it, so they
    * can only be called after construction.
    */
   private JTextField field;
@@ -24,7 +24,7 @@ public class NewCoordinationDiagramDialog extends FujabaDialog
   /**
    * Get the name of the new diagram.
    */
-  public String getProjectName ()
+  public String getDiagramName ()
   {
   	return field.getText ();
   }  
@@ -32,9 +32,9 @@ public class NewCoordinationDiagramDialog extends FujabaDialog
   /**
    * Set the name shown in the dialog.
    */
-  public void setProjectName(String portName)
+  public void setDiagramName(String name)
   {
-  	field.setText(portName);
+  	field.setText(name);
   }
 
   /**
