@@ -70,15 +70,15 @@ public class ExportXmlDialog extends FujabaDialog {
         this.source = source;
         JPanel mainPanel = new JPanel(new BorderLayout());
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
-        // Constraint Panel
-        JPanel constraintListPanel = new JPanel(new BorderLayout());
-        constraintListPanel.setBorder(new TitledBorder("XML path"));
+        // Path panel
+        JPanel pathPanel = new JPanel(new BorderLayout());
+        pathPanel.setBorder(new TitledBorder("XML path"));
         Dimension d = new Dimension(500, 150);
         mainPanel.setPreferredSize(d);
         Dimension dr = new Dimension(100, 30);
-        constraintListPanel.setPreferredSize(dr);
-        JPanel constraintPanel = new JPanel(new BorderLayout());
-        constraintPanel.setBorder(new TitledBorder(""));
+        pathPanel.setPreferredSize(dr);
+        JPanel commandPanel = new JPanel(new BorderLayout());
+        commandPanel.setBorder(new TitledBorder(""));
         JPanel buttonPanel = new JPanel(new FlowLayout());
         browserButton = new JButton("Browser");
         validateButton = new JButton("Validate");
@@ -88,16 +88,16 @@ public class ExportXmlDialog extends FujabaDialog {
 
         pathTextField = new JTextField();
         pathTextField.setEditable(false);
-        constraintListPanel.add(pathTextField, BorderLayout.CENTER);
-        constraintListPanel.add(browserButton, BorderLayout.EAST);
+        pathPanel.add(pathTextField, BorderLayout.CENTER);
+        pathPanel.add(browserButton, BorderLayout.EAST);
 
-        constraintPanel.add(buttonPanel, BorderLayout.CENTER);
-        constraintPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
-        mainPanel.add(constraintListPanel);
-        mainPanel.add(constraintPanel);
+        commandPanel.add(buttonPanel, BorderLayout.CENTER);
+        commandPanel.add(guiPanelOkCancelHelp(), BorderLayout.SOUTH);
+        mainPanel.add(pathPanel);
+        mainPanel.add(commandPanel);
         Container container = getContentPane();
         container.setLayout(new BorderLayout());
-        container.add("North", mainPanel);
+        container.add(BorderLayout.NORTH, mainPanel);
         container.validate();
         // Only OK and Cancel are shown. The help button from the base panel is hidden.
         getButtonHelp().setVisible(false);
@@ -113,19 +113,19 @@ public class ExportXmlDialog extends FujabaDialog {
 
         saveButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                saveButtonactionPerformed(evt);
+                saveButtonActionPerformed(evt);
             }
         });
 
         validateButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                validateButtonactionPerformed(e);
+                validateButtonActionPerformed(e);
             }
         });
         pack();
     }
 
-    public void validateButtonactionPerformed(ActionEvent e) {
+    public void validateButtonActionPerformed(ActionEvent e) {
         SchemaValidator valid = new SchemaValidator();
         // The schema path comes from the last successful save of a diagram. The file checked is
         // the text field path with ".xml" appended, the same name the save writes.
@@ -165,7 +165,7 @@ public class ExportXmlDialog extends FujabaDialog {
      * getNameFile() now returns the text field. The field is not editable, so it is filled only by
      * the file chooser; until then it is empty and the error dialog at the end is shown.
      */
-    public void saveButtonactionPerformed(ActionEvent e) {
+    public void saveButtonActionPerformed(ActionEvent e) {
         save = true;
         if (this.getSave() && !(this.getNameFile().equals(""))) {
             OutputStreamWriter out = null;
@@ -180,9 +180,9 @@ public class ExportXmlDialog extends FujabaDialog {
                 // iterator's first element. Later saves from the same dialog reuse that element.
                 // An empty iterator stays in the field, and no XML body is written.
                 if (source instanceof Iterator) { // get first element
-                    Iterator iter1 = (Iterator) source;
-                    if (iter1.hasNext())
-                        source = iter1.next();
+                    Iterator iter = (Iterator) source;
+                    if (iter.hasNext())
+                        source = iter.next();
                 }
                 // For any source that is not a CoordinationDiagram, the file is still created,
                 // flushed and closed with nothing in it.
@@ -190,7 +190,7 @@ public class ExportXmlDialog extends FujabaDialog {
                     CoordinationDiagram theDiagram = (CoordinationDiagram) this.source;
 
                     // The schema path is stored in the field and used later by
-                    // validateButtonactionPerformed, so validation depends on a prior save. It is
+                    // validateButtonActionPerformed, so validation depends on a prior save. It is
                     // joined with backslash separators, for example "C:\fujaba" becomes
                     // "C:\fujaba\plugins\CoordinationDiag\Coordination.xsd".
                     path = (theDiagram.getPath()) + "\\plugins" + "\\CoordinationDiag" + "\\Coordination.xsd";
@@ -217,9 +217,9 @@ public class ExportXmlDialog extends FujabaDialog {
                     // forks, merges and joints. Each group is a full pass over the diagram
                     // elements, and each node runs one more full pass to find its links. The cost
                     // grows with the square of the element count.
-                    Iterator itemsIter = theDiagram.iteratorOfElements();
-                    while (itemsIter.hasNext()) {
-                        ASGElement tmpItem = (ASGElement) itemsIter.next();
+                    Iterator statesIter = theDiagram.iteratorOfElements();
+                    while (statesIter.hasNext()) {
+                        ASGElement tmpItem = (ASGElement) statesIter.next();
                         if (tmpItem instanceof MyState) { // reconfig operation list
                             out.write("\t\t\t\t<ReconfigurationOperationNode>\r\n");
                             out.write("\t\t\t\t\t<ReconfigurationOpertionName ReconfigurationOpertionName=\"" + escape(tmpItem.getName()) + "\"/>"
@@ -239,24 +239,24 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t<Link>\r\n");
                                         out.write("\t\t\t\t\t\t<Type Type=\"" + trans.getType() + "\"/>"
                                                 + "\r\n");
-                                        String destination = "";
+                                        String designation = "";
 
                                         // Guard type codes map to fixed labels: 1 Success, 2
                                         // Failure, 3 Each Time, 4 End (for all), 5 Else, 6 Boolean
                                         // Expression. Any other code leaves the label empty, and
                                         // an empty Designation is written.
                                         if (trans.getGuard().getType()== 1) //success
-                                            destination="Success";
+                                            designation="Success";
                                         if (trans.getGuard().getType()== 2) //failure
-                                            destination="Failure";
+                                            designation="Failure";
                                         if (trans.getGuard().getType()== 3) //each time
-                                            destination="Each Time";
+                                            designation="Each Time";
                                         if (trans.getGuard().getType()== 4) //end
-                                            destination="End (for all)";
+                                            designation="End (for all)";
                                         if (trans.getGuard().getType()== 5) //else
-                                            destination="Else";
+                                            designation="Else";
                                         if (trans.getGuard().getType()== 6) //boolean expression
-                                            destination="Boolean Expression";
+                                            designation="Boolean Expression";
 
                                         // For type 6 the boolean expression text is written
                                         // instead of the label, so the "Boolean Expression" label
@@ -265,7 +265,7 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ designation +"\"/>" + "\r\n");
 
                                         out.write("\t\t\t\t\t</Link>\r\n");
 
@@ -280,9 +280,9 @@ public class ExportXmlDialog extends FujabaDialog {
 
                     // Control nodes of every kind share the ReconfigurationControlNode element and
                     // are told apart only by ReconfigurationControlType.
-                    Iterator itemsIter2 = theDiagram.iteratorOfElements();
-                    while (itemsIter2.hasNext()) {
-                        ASGElement tmpItem = (ASGElement) itemsIter2.next();
+                    Iterator nopsIter = theDiagram.iteratorOfElements();
+                    while (nopsIter.hasNext()) {
+                        ASGElement tmpItem = (ASGElement) nopsIter.next();
                         if (tmpItem instanceof MyNop) {	//NOP list
                             MyNop nop = (MyNop)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
@@ -304,26 +304,26 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t<Link>\r\n");
                                         out.write("\t\t\t\t\t\t<Type Type=\"" + trans.getType() + "\"/>"
                                                 + "\r\n");
-                                        String destination = "";
+                                        String designation = "";
 
                                         if (trans.getGuard().getType()== 1) //success
-                                            destination="Success";
+                                            designation="Success";
                                         if (trans.getGuard().getType()== 2) //failure
-                                            destination="Failure";
+                                            designation="Failure";
                                         if (trans.getGuard().getType()== 3) //each time
-                                            destination="Each Time";
+                                            designation="Each Time";
                                         if (trans.getGuard().getType()== 4) //end
-                                            destination="End (for all)";
+                                            designation="End (for all)";
                                         if (trans.getGuard().getType()== 5) //else
-                                            destination="Else";
+                                            designation="Else";
                                         if (trans.getGuard().getType()== 6) //boolean expression
-                                            destination="Boolean Expression";
+                                            designation="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ designation +"\"/>" + "\r\n");
 
                                         out.write("\t\t\t\t\t</Link>\r\n");
                                     }
@@ -335,9 +335,9 @@ public class ExportXmlDialog extends FujabaDialog {
                         }
                     }
 
-                    Iterator itemsIter3 = theDiagram.iteratorOfElements();
-                    while (itemsIter3.hasNext()) {
-                        ASGElement tmpItem = (ASGElement) itemsIter3.next();
+                    Iterator stopsIter = theDiagram.iteratorOfElements();
+                    while (stopsIter.hasNext()) {
+                        ASGElement tmpItem = (ASGElement) stopsIter.next();
                         if (tmpItem instanceof MyStop) {
                             MyStop stop = (MyStop)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
@@ -360,26 +360,26 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t<Link>\r\n");
                                         out.write("\t\t\t\t\t\t<Type Type=\"" + trans.getType() + "\"/>"
                                                 + "\r\n");
-                                        String destination = "";
+                                        String designation = "";
 
                                         if (trans.getGuard().getType()== 1) //success
-                                            destination="Success";
+                                            designation="Success";
                                         if (trans.getGuard().getType()== 2) //failure
-                                            destination="Failure";
+                                            designation="Failure";
                                         if (trans.getGuard().getType()== 3) //each time
-                                            destination="Each Time";
+                                            designation="Each Time";
                                         if (trans.getGuard().getType()== 4) //end
-                                            destination="End (for all)";
+                                            designation="End (for all)";
                                         if (trans.getGuard().getType()== 5) //else
-                                            destination="Else";
+                                            designation="Else";
                                         if (trans.getGuard().getType()== 6) //boolean expression
-                                            destination="Boolean Expression";
+                                            designation="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ designation +"\"/>" + "\r\n");
 
                                         out.write("\t\t\t\t\t</Link>\r\n");
                                     }
@@ -390,9 +390,9 @@ public class ExportXmlDialog extends FujabaDialog {
                         }
                     }
 
-                    Iterator itemsIter4 = theDiagram.iteratorOfElements();
-                    while (itemsIter4.hasNext()) {
-                        ASGElement tmpItem = (ASGElement) itemsIter4.next();
+                    Iterator startsIter = theDiagram.iteratorOfElements();
+                    while (startsIter.hasNext()) {
+                        ASGElement tmpItem = (ASGElement) startsIter.next();
                         if (tmpItem instanceof MyStart) {
                             MyStart start = (MyStart)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
@@ -411,26 +411,26 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t<Link>\r\n");
                                         out.write("\t\t\t\t\t\t<Type Type=\"" + trans.getType() + "\"/>"
                                                 + "\r\n");
-                                        String destination = "";
+                                        String designation = "";
 
                                         if (trans.getGuard().getType()== 1) //success
-                                            destination="Success";
+                                            designation="Success";
                                         if (trans.getGuard().getType()== 2) //failure
-                                            destination="Failure";
+                                            designation="Failure";
                                         if (trans.getGuard().getType()== 3) //each time
-                                            destination="Each Time";
+                                            designation="Each Time";
                                         if (trans.getGuard().getType()== 4) //end
-                                            destination="End (for all)";
+                                            designation="End (for all)";
                                         if (trans.getGuard().getType()== 5) //else
-                                            destination="Else";
+                                            designation="Else";
                                         if (trans.getGuard().getType()== 6) //boolean expression
-                                            destination="Boolean Expression";
+                                            designation="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ designation +"\"/>" + "\r\n");
 
                                         out.write("\t\t\t\t\t</Link>\r\n");
                                     }
@@ -441,9 +441,9 @@ public class ExportXmlDialog extends FujabaDialog {
                         }
                     }
 
-                    Iterator itemsIter5 = theDiagram.iteratorOfElements();
-                    while (itemsIter5.hasNext()) {
-                        ASGElement tmpItem = (ASGElement) itemsIter5.next();
+                    Iterator forksIter = theDiagram.iteratorOfElements();
+                    while (forksIter.hasNext()) {
+                        ASGElement tmpItem = (ASGElement) forksIter.next();
                         if (tmpItem instanceof MyFork) {
                             MyFork fork = (MyFork)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
@@ -462,26 +462,26 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t<Link>\r\n");
                                         out.write("\t\t\t\t\t\t<Type Type=\"" + trans.getType() + "\"/>"
                                                 + "\r\n");
-                                        String destination = "";
+                                        String designation = "";
 
                                         if (trans.getGuard().getType()== 1) //success
-                                            destination="Success";
+                                            designation="Success";
                                         if (trans.getGuard().getType()== 2) //failure
-                                            destination="Failure";
+                                            designation="Failure";
                                         if (trans.getGuard().getType()== 3) //each time
-                                            destination="Each Time";
+                                            designation="Each Time";
                                         if (trans.getGuard().getType()== 4) //end
-                                            destination="End (for all)";
+                                            designation="End (for all)";
                                         if (trans.getGuard().getType()== 5) //else
-                                            destination="Else";
+                                            designation="Else";
                                         if (trans.getGuard().getType()== 6) //boolean expression
-                                            destination="Boolean Expression";
+                                            designation="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ designation +"\"/>" + "\r\n");
 
                                         out.write("\t\t\t\t\t</Link>\r\n");
                                     }
@@ -492,9 +492,9 @@ public class ExportXmlDialog extends FujabaDialog {
                         }
                     }
 
-                    Iterator itemsIter6 = theDiagram.iteratorOfElements();
-                    while (itemsIter6.hasNext()) {
-                        ASGElement tmpItem = (ASGElement) itemsIter6.next();
+                    Iterator mergesIter = theDiagram.iteratorOfElements();
+                    while (mergesIter.hasNext()) {
+                        ASGElement tmpItem = (ASGElement) mergesIter.next();
                         if (tmpItem instanceof MyMerge) {
                             MyMerge merge = (MyMerge)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
@@ -512,26 +512,26 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t<Link>\r\n");
                                         out.write("\t\t\t\t\t\t<Type Type=\"" + trans.getType() + "\"/>"
                                                 + "\r\n");
-                                        String destination = "";
+                                        String designation = "";
 
                                         if (trans.getGuard().getType()== 1) //success
-                                            destination="Success";
+                                            designation="Success";
                                         if (trans.getGuard().getType()== 2) //failure
-                                            destination="Failure";
+                                            designation="Failure";
                                         if (trans.getGuard().getType()== 3) //each time
-                                            destination="Each Time";
+                                            designation="Each Time";
                                         if (trans.getGuard().getType()== 4) //end
-                                            destination="End (for all)";
+                                            designation="End (for all)";
                                         if (trans.getGuard().getType()== 5) //else
-                                            destination="Else";
+                                            designation="Else";
                                         if (trans.getGuard().getType()== 6) //boolean expression
-                                            destination="Boolean Expression";
+                                            designation="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ designation +"\"/>" + "\r\n");
 
                                         out.write("\t\t\t\t\t</Link>\r\n");
                                     }
@@ -542,9 +542,9 @@ public class ExportXmlDialog extends FujabaDialog {
                         }
                     }
 
-                    Iterator itemsIter7 = theDiagram.iteratorOfElements();
-                    while (itemsIter7.hasNext()) {
-                        ASGElement tmpItem = (ASGElement) itemsIter7.next();
+                    Iterator jointsIter = theDiagram.iteratorOfElements();
+                    while (jointsIter.hasNext()) {
+                        ASGElement tmpItem = (ASGElement) jointsIter.next();
                         if (tmpItem instanceof MyJoint) {
                             MyJoint joint = (MyJoint)tmpItem;
                             out.write("\t\t\t\t<ReconfigurationControlNode>\r\n");
@@ -563,26 +563,26 @@ public class ExportXmlDialog extends FujabaDialog {
                                         out.write("\t\t\t\t\t<Link>\r\n");
                                         out.write("\t\t\t\t\t\t<Type Type=\"" + trans.getType() + "\"/>"
                                                 + "\r\n");
-                                        String destination = "";
+                                        String designation = "";
 
                                         if (trans.getGuard().getType()== 1) //success
-                                            destination="Success";
+                                            designation="Success";
                                         if (trans.getGuard().getType()== 2) //failure
-                                            destination="Failure";
+                                            designation="Failure";
                                         if (trans.getGuard().getType()== 3) //each time
-                                            destination="Each Time";
+                                            designation="Each Time";
                                         if (trans.getGuard().getType()== 4) //end
-                                            destination="End (for all)";
+                                            designation="End (for all)";
                                         if (trans.getGuard().getType()== 5) //else
-                                            destination="Else";
+                                            designation="Else";
                                         if (trans.getGuard().getType()== 6) //boolean expression
-                                            destination="Boolean Expression";
+                                            designation="Boolean Expression";
 
                                         if (trans.getGuard().getType()== 6){
                                         out.write("\t\t\t\t\t\t<Designation Designation=\""+ escape(trans.getGuard().getBoolExpr())+ "\"/>" + "\r\n"); //boolean expression
                                         }
                                         else
-                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ destination +"\"/>" + "\r\n");
+                                        out.write("\t\t\t\t\t\t<Designation Designation=\""+ designation +"\"/>" + "\r\n");
 
                                         out.write("\t\t\t\t\t</Link>\r\n");
                                     }

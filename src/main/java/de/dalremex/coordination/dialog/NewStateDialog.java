@@ -30,7 +30,7 @@ public class NewStateDialog extends FujabaDialog
     * at that moment and is cast without a check.
     */
    CoordinationDiagram diag=(CoordinationDiagram) UMLProject.get().getCurrentDiagram();
-   private DefaultListModel constraintListModel;
+   private DefaultListModel stateListModel;
    JList stateList;
    Vector v_item=new Vector();
    Vector v_stdiag=new Vector();
@@ -47,19 +47,19 @@ public class NewStateDialog extends FujabaDialog
       setResizable (true);
       //Create a panel that uses BorderLayout.
       JPanel mainPanel = new JPanel (new BorderLayout ());
-      JPanel constraintListPanel = new JPanel (new BorderLayout ());
+      JPanel stateListPanel = new JPanel (new BorderLayout ());
       mainPanel.setLayout (new BoxLayout (mainPanel,BoxLayout.Y_AXIS));
-      constraintListPanel.setBorder (new TitledBorder ("Choice the state name :"));
-      constraintListModel = new DefaultListModel ();
+      stateListPanel.setBorder (new TitledBorder ("Choice the state name :"));
+      stateListModel = new DefaultListModel ();
       // the list shows the items of the model
-      stateList = new JList (constraintListModel);
+      stateList = new JList (stateListModel);
       stateList.setVisibleRowCount (5);
       // add a scroll bar, if it's necessary
-      JScrollPane constraintScrollPane = new JScrollPane (stateList);
-      constraintListPanel.add (constraintScrollPane);
+      JScrollPane stateScrollPane = new JScrollPane (stateList);
+      stateListPanel.add (stateScrollPane);
       // size of the dialog
       Dimension d = new Dimension (200, 150);
-      constraintListPanel.setPreferredSize (d);
+      stateListPanel.setPreferredSize (d);
       JPanel buttonPanel = new JPanel (new FlowLayout ());
       // collect the names of the reconfiguration diagrams (text after the "Reconfiguration Diagram " prefix)
       for(int i=0;i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount();i++)
@@ -88,9 +88,9 @@ public class NewStateDialog extends FujabaDialog
       // The model is filled only after filtering, so the list shows just the state names not yet
       // used in this diagram.
       for(int i=0;i<v_item.size();i++)        
-      constraintListModel.addElement(v_item.elementAt(i));
-      constraintListPanel.add (guiPanelOkCancelHelp (), BorderLayout.SOUTH);
-      mainPanel.add (constraintListPanel);
+      stateListModel.addElement(v_item.elementAt(i));
+      stateListPanel.add (guiPanelOkCancelHelp (), BorderLayout.SOUTH);
+      mainPanel.add (stateListPanel);
       Container container = getContentPane ();
       container.setLayout (new BorderLayout ());
       container.add (BorderLayout.NORTH,mainPanel);
