@@ -43,7 +43,7 @@ public class EditActivityTransitionAction extends AbstractAction
 				incr = (ASGElement) source;
 			}
 
-			if ( incr != null && incr instanceof MyTransition )
+			if ( incr instanceof MyTransition )
 			{
 				PEActTransition transitionEditor = new PEActTransition( frameMain.getFrame() );
 				transitionEditor.setIncrement( incr, null );

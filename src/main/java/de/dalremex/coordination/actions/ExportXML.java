@@ -1,7 +1,6 @@
 package de.dalremex.coordination.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.coordination.dialog.ExportXmlDialog;
 
@@ -10,17 +9,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Opens the XML export dialog for the current diagram; the event source is replaced and never
- * used.
+ * Opens the XML export dialog for the current diagram; the event source is not used.
  */
 public class ExportXML extends AbstractAction
 {
 	public void actionPerformed( ActionEvent e )
 	{
 		FrameMain frameMain = FrameMain.get();
-		ASGElement asgElement = null;
-		Object source = e.getSource();
-		source = UMLProject.get().getCurrentDiagram();
+		Object source = UMLProject.get().getCurrentDiagram();
 		ExportXmlDialog export = new ExportXmlDialog( frameMain, source );
 		export.showCentered();
 

@@ -31,7 +31,6 @@ public class MyStateAction extends AbstractAction{
   {
     FrameMain frame = FrameMain.get();
 
-    MyState ms  = null; 
     MyStart start = null;
     MyState create_ms = null;
     MyNop nop = null;
@@ -57,7 +56,7 @@ PEActTransition pe = new PEActTransition(frame.getFrame());
       if (iter.hasNext()){
 		obj = iter.next();}
 
-    };
+    }
     if(obj instanceof MyStart){
     
     start = (MyStart)obj; 

@@ -43,7 +43,7 @@ public class MyStopAction extends AbstractAction{
       if (iter.hasNext())
 		obj = iter.next();
 
-    };
+    }
     
     if(obj instanceof MyState){
     

@@ -1,6 +1,5 @@
 package de.dalremex.coordination.actions;
 
-import de.uni_paderborn.fujaba.app.FrameMain;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.coordination.metamodel.CoordinationDiagram;
 import de.dalremex.coordination.metamodel.MyMerge;
@@ -18,7 +17,6 @@ public class NewMyMergeAction extends AbstractAction{
   
   public void actionPerformed( ActionEvent e ) 
   {
-    FrameMain.get();
     Object obj = e.getSource();
   
     if(obj instanceof Iterator)
@@ -27,7 +25,7 @@ public class NewMyMergeAction extends AbstractAction{
       if (iter.hasNext())
 		obj = iter.next();
 
-    };
+    }
 		
 		
     

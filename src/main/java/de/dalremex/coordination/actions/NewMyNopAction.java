@@ -1,6 +1,5 @@
 package de.dalremex.coordination.actions;
 
-import de.uni_paderborn.fujaba.app.FrameMain;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.coordination.metamodel.CoordinationDiagram;
 import de.dalremex.coordination.metamodel.MyNop;
@@ -18,7 +17,6 @@ public class NewMyNopAction extends AbstractAction{
  
   public void actionPerformed( ActionEvent e ) 
   {
-    FrameMain.get();
     Object obj = e.getSource();
 
     if(obj instanceof Iterator)
@@ -27,7 +25,7 @@ public class NewMyNopAction extends AbstractAction{
       if (iter.hasNext())
 		obj = iter.next();
 
-    };
+    }
 	  // If the source is not a coordination diagram, the current diagram is used; diag stays null
 	  // when that is not one either, and the error below is shown.
 	  CoordinationDiagram diag = null;

@@ -29,7 +29,7 @@ public class NewMyStateAction extends AbstractAction{
       if (iter.hasNext())
 		obj = iter.next();
 		
-	};
+	}
 	
    
 	// When a state is selected, the action renames it instead of creating one.

@@ -1,7 +1,6 @@
 package de.dalremex.coordination.actions;
 
 import de.uni_paderborn.fujaba.app.FrameMain;
-import de.uni_paderborn.fujaba.asg.ASGElement;
 import de.uni_paderborn.fujaba.fsa.SelectionManager;
 import de.uni_paderborn.fujaba.uml.UMLProject;
 import de.dalremex.coordination.dialog.PEActTransition;
@@ -20,7 +19,6 @@ public class NewMyTransitionAction extends AbstractAction
 
   public void actionPerformed( ActionEvent e )
   {
-    ASGElement  element      = null;
     FrameMain   frameParent = FrameMain.get();
 
     MyDiagramItem  act1        = null;

@@ -8,7 +8,6 @@ import de.dalremex.coordination.metamodel.CoordinationDiagram;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
@@ -60,7 +59,6 @@ public class NewStateDialog extends FujabaDialog
       // size of the dialog
       Dimension d = new Dimension (200, 150);
       stateListPanel.setPreferredSize (d);
-      JPanel buttonPanel = new JPanel (new FlowLayout ());
       // collect the names of the reconfiguration diagrams (text after the "Reconfiguration Diagram " prefix)
       for(int i=0;i<FrameMain.get().getSelectedTreeNode().getParent().getParent().getChildAt(0).getChildCount();i++)
       {

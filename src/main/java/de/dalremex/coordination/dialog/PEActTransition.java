@@ -220,7 +220,7 @@ public class PEActTransition extends PropertyEditor
       }
   	  // new MyTransition
   	  else if (asgElement instanceof MyDiagramItem && 
-  		  second != null && second instanceof MyDiagramItem)
+  		  second instanceof MyDiagramItem)
       {
   		MyDiagramItem srcAct = (MyDiagramItem) asgElement;
   		MyDiagramItem tgtAct = (MyDiagramItem) second;
@@ -308,7 +308,7 @@ public class PEActTransition extends PropertyEditor
       }
 
   	  else if (asgElement instanceof MyDiagramItem && 
-  		  second != null && second instanceof MyDiagramItem)
+  		  second instanceof MyDiagramItem)
   	  {
   		UMLTransitionGuard guard = new UMLTransitionGuard(guardType.getSelectedIndex(), null, null);
         if ( guardType.getSelectedIndex() == 6 && !expression.getText().equals(""))

@@ -52,7 +52,7 @@ public class MyDiagramFrameDecorator extends FrameDecorator
 		JToolBar toolBar = uiManager.getFromToolBars ("Coord.myDiagramToolBar");
 		// Only coordination diagrams get this menu and toolbar; other diagram kinds, or a null
 		// diagram, leave them untouched.
-		if (diag != null && diag instanceof CoordinationDiagram)
+		if (diag instanceof CoordinationDiagram)
 		{
 			if (menu != null)
 			{

@@ -64,11 +64,9 @@ public  abstract class MyDiagramItem extends ASGElement
 
 	public CoordinationDiagram getCurrentActiveDiagram()
 	{
-		CoordinationDiagram activeDiag = null;
 		// Throws ClassCastException if the current diagram is of another kind; a null current
 		// diagram yields null.
-		activeDiag = (CoordinationDiagram)UMLProject.get().getCurrentDiagram();
-		return activeDiag;
+		return (CoordinationDiagram)UMLProject.get().getCurrentDiagram();
 	}
 	
 	
@@ -79,7 +77,7 @@ public  abstract class MyDiagramItem extends ASGElement
 
 	private FPropHashSet entry;
 	
-	private FPropHashSet exit =null;;
+	private FPropHashSet exit =null;
 	
 
 	

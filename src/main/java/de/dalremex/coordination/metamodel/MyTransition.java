@@ -178,11 +178,6 @@ public  class MyTransition extends MyDiagramItem
 					}
 				
 					this.guard = guard;
-				
-					if( this.guard != null )
-					{
-						
-					}
 					
 					
 				
