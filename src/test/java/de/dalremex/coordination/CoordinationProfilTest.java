@@ -12,7 +12,7 @@ import javax.swing.tree.TreeNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1: the host reads the plug-in's descriptor, creates CoordinationProfil and calls initialize().
+ * The host reads the plug-in's descriptor, creates CoordinationProfil and calls initialize().
  */
 class CoordinationProfilTest
 {

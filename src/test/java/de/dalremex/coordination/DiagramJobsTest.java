@@ -30,11 +30,10 @@ import javax.swing.tree.TreeNode;
 import org.junit.jupiter.api.Test;
 
 /**
- * J2 to J7: the diagram and node jobs, run from the plug-in's menus and toolbar.
+ * The diagram and node jobs, run from the plug-in's menus and toolbar.
  */
 class DiagramJobsTest
 {
-	/** J4 */
 	@Test
 	void newCoordinationDiagram() throws Exception
 	{
@@ -70,7 +69,6 @@ class DiagramJobsTest
 		}
 	}
 
-	/** J2 */
 	@Test
 	void menuAndToolBarFollowTheCurrentDiagram() throws Exception
 	{
@@ -90,7 +88,6 @@ class DiagramJobsTest
 		assertTrue( FrameMain.get().getInternalFrame( plan ).isAncestorOf( toolBar ) );
 	}
 
-	/** J3 */
 	@Test
 	void treeListsTheCoordinationDiagrams() throws Exception
 	{
@@ -101,7 +98,6 @@ class DiagramJobsTest
 		assertEquals( "Plan", coordination.getChildAt( 0 ).toString() );
 	}
 
-	/** J5 */
 	@Test
 	void addStart() throws Exception
 	{
@@ -137,7 +133,6 @@ class DiagramJobsTest
 		await( done );
 	}
 
-	/** J6 */
 	@Test
 	void addAndRenameStates() throws Exception
 	{
@@ -171,7 +166,6 @@ class DiagramJobsTest
 		await( done );
 	}
 
-	/** J7 */
 	@Test
 	void addControlNodes() throws Exception
 	{

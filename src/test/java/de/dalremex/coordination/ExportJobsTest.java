@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J15 and J16: Export XML writes the diagram "Plan" of project "Robot", and validates the file.
+ * Export XML writes the diagram "Plan" of project "Robot", and validates the file.
  */
 class ExportJobsTest
 {
@@ -82,7 +82,6 @@ class ExportJobsTest
 		return Host.edt( () -> scratch.resolve( "plan.xml" ).toFile() );
 	}
 
-	/** J15 */
 	@Test
 	void exportToXml() throws Exception
 	{
@@ -103,7 +102,6 @@ class ExportJobsTest
 		assertEquals( 6, xml.split( "<ReconfigurationControlNode>" ).length - 1 );
 	}
 
-	/** J16 */
 	@Test
 	void validateTheExport() throws Exception
 	{

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8 to J14: transitions, deletes and the multiplex entries, on a diagram with its start and the
+ * Transitions, deletes and the multiplex entries, on a diagram with its start and the
  * states Idle and Moving.
  */
 class TransitionJobsTest
@@ -104,7 +104,6 @@ class TransitionJobsTest
 		return elements().stream().filter( n -> n.startsWith( prefix ) ).findFirst().orElse( null );
 	}
 
-	/** J8 */
 	@Test
 	void stateAfterTheStart() throws Exception
 	{
@@ -131,7 +130,7 @@ class TransitionJobsTest
 		assertFalse( exits.hasNext(), "the refused transitions stay linked" );
 	}
 
-	/** J8's rule: a start and a joint have one exit; a refused node after them goes again. */
+	/** A start and a joint have one exit; a refused node after them goes again. */
 	@Test
 	void startAndJointHaveOneExit() throws Exception
 	{
@@ -156,7 +155,7 @@ class TransitionJobsTest
 		assertEquals( 2, transitions().size() );
 	}
 
-	/** J8's rule: a fork and a stop have one entry. */
+	/** A fork and a stop have one entry. */
 	@Test
 	void forkAndStopHaveOneEntry() throws Exception
 	{
@@ -174,7 +173,6 @@ class TransitionJobsTest
 		assertEquals( 2, transitions().size() );
 	}
 
-	/** J9 */
 	@Test
 	void linkTwoSelectedNodes() throws Exception
 	{
@@ -189,7 +187,6 @@ class TransitionJobsTest
 		assertEquals( 2, t.getGuard().getType() );
 	}
 
-	/** J10 */
 	@Test
 	void editTransition() throws Exception
 	{
@@ -212,7 +209,6 @@ class TransitionJobsTest
 		assertEquals( 1, transitions().size() );
 	}
 
-	/** J11 */
 	@Test
 	void deleteNodes() throws Exception
 	{
@@ -240,7 +236,6 @@ class TransitionJobsTest
 		assertTrue( first( "START" ) != null );
 	}
 
-	/** J12 */
 	@Test
 	void deleteTransition() throws Exception
 	{
@@ -259,7 +254,6 @@ class TransitionJobsTest
 		assertEquals( 2, transitions().size() );
 	}
 
-	/** J13 */
 	@Test
 	void deleteBend() throws Exception
 	{
@@ -273,7 +267,6 @@ class TransitionJobsTest
 		assertFalse( bend.iteratorOfIncomingLines().hasNext() || bend.iteratorOfOutgoingLines().hasNext() );
 	}
 
-	/** J14 */
 	@Test
 	void editAndDeleteByElementKind() throws Exception
 	{
