@@ -192,7 +192,7 @@ public  abstract class MyDiagramItem extends ASGElement
 				start.setExit(0);
 			}	
 					
-			// Deleting the transition also clears its exit fork, which removes it from the source
+			// Deleting the transition also clears its exit link, which removes it from the source
 			// item's exit set.
 			transition.removeYou();
 			// The entry set has changed, so the next transition comes from a new iterator.
